@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: only what the app calls.
+package com.google.android.gms.ads;
+
+public class MediaContent {
+    private final VideoController videoController = new VideoController();
+
+    public VideoController getVideoController() {
+        return videoController;
+    }
+}
