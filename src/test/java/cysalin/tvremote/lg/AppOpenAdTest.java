@@ -3,6 +3,7 @@ package cysalin.tvremote.lg;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -89,7 +90,7 @@ public class AppOpenAdTest {
         assertEquals(List.of(NOT_READY, LOADED), managerLog());
     }
 
-    private void foreground(Class<? extends android.app.Activity> screen) {
+    private void foreground(Class<? extends Activity> screen) {
         ShadowLog.clear();
         started.add(Robolectric.buildActivity(screen).setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
