@@ -8,16 +8,14 @@ import android.widget.FrameLayout;
 
 /** Holds a native ad's views, each bound to one of its assets. */
 public class NativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The stand-in's ads have no media to put there. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -52,7 +50,7 @@ public class NativeAdView extends FrameLayout {
         return iconView;
     }
 
+    /** The stand-in counts no impressions or clicks, so there is nothing to register. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
