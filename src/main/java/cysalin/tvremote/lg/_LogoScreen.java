@@ -14,9 +14,10 @@ public class _LogoScreen extends Activity {
     public static InterstitialAdManager adManager;
 
     private long secondsRemaining;
+    private CountDownTimer mCountDownTimer;
 
     private void startCountdown(long pScreen) {
-        CountDownTimer mCountDownTimer =
+        mCountDownTimer =
                 new CountDownTimer(pScreen * 1000, 1000) {
                     public void onFinish() {
                         secondsRemaining = 0;
@@ -53,10 +54,18 @@ public class _LogoScreen extends Activity {
             public void onClick(View view) {
                 Intent i = new Intent(_LogoScreen.this, _MainActivity_New.class);
                 startActivity(i);
+                mCountDownTimer.cancel();
+                finish();
             }
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 
 }

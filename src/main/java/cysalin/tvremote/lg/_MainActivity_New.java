@@ -1,5 +1,6 @@
 package cysalin.tvremote.lg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -273,7 +274,11 @@ public class _MainActivity_New extends AppCompatActivity {
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Publisher"));
-                startActivity(browse);
+                try {
+                    startActivity(browse);
+                } catch (ActivityNotFoundException e) {
+                    // No app store on this device takes market links, so the tap does nothing.
+                }
             }
         });
 

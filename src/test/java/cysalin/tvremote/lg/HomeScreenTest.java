@@ -2,6 +2,7 @@ package cysalin.tvremote.lg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,10 @@ public class HomeScreenTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("The Top LG TV Remote App: " + storePage, share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // With no app store to take the market link, the tap does not crash the app.
+        shadowOf(home.getApplication()).checkActivities(true);
+        assertNull(tap(R.id.more_apps));
     }
 
     @Test

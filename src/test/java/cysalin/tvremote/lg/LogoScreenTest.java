@@ -34,10 +34,14 @@ public class LogoScreenTest {
     }
 
     @Test
-    public void tappingToMainScreenOpensTheHomeScreenAtOnce() {
+    public void tappingToMainScreenOpensTheHomeScreenAtOnceAndOnlyOnce() {
         _LogoScreen logo = Robolectric.buildActivity(_LogoScreen.class).setup().get();
 
         logo.findViewById(R.id.to_main_screen).performClick();
         assertEquals(_MainActivity_New.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(logo.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(logo).getNextStartedActivity());
     }
 }
