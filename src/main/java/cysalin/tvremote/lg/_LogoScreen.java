@@ -16,9 +16,9 @@ public class _LogoScreen extends Activity {
     private long secondsRemaining;
     private CountDownTimer mCountDownTimer;
 
-    private void startCountdown(long pScreen) {
+    private void startCountdown(long pSeconds) {
         mCountDownTimer =
-                new CountDownTimer(pScreen * 1000, 1000) {
+                new CountDownTimer(pSeconds * 1000, 1000) {
                     public void onFinish() {
                         secondsRemaining = 0;
                         Intent i = new Intent(_LogoScreen.this, _MainActivity_New.class);
