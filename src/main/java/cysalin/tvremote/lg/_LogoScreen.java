@@ -48,7 +48,7 @@ public class _LogoScreen extends Activity {
 
         startCountdown(2);
 
-        TextView toHome = (TextView) findViewById(R.id.to_main_screen);
+        TextView toHome = findViewById(R.id.to_main_screen);
         toHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -48,7 +47,7 @@ public class _MainActivity_New extends AppCompatActivity {
      */
     private void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -193,7 +192,7 @@ public class _MainActivity_New extends AppCompatActivity {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd pNativeAd) {
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder_ir);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder_ir);
                 NativeAdView adView =
                         (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_ir_mainscreen, null);
                 populateNativeAd(pNativeAd, adView);
@@ -247,11 +246,11 @@ public class _MainActivity_New extends AppCompatActivity {
         _LogoScreen.adManager = InterstitialAdManager.getInstance();
         loadIrNativeAd();
 
-        irButton = (Button) findViewById(R.id.button_ir);
-        lgButton = (Button) findViewById(R.id.button_lg);
-        moreAppsButton = (Button) findViewById(R.id.more_apps);
-        rateUsButton = (Button) findViewById(R.id.rate_us);
-        shareButton = (Button) findViewById(R.id.share_app);
+        irButton = findViewById(R.id.button_ir);
+        lgButton = findViewById(R.id.button_lg);
+        moreAppsButton = findViewById(R.id.more_apps);
+        rateUsButton = findViewById(R.id.rate_us);
+        shareButton = findViewById(R.id.share_app);
 
         irButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
